@@ -68,7 +68,7 @@ public class SqlInjection implements Filter {
                 // When there are no parameters the check is skipped and the request continues.
                 if(!"".equals(responseURI)){
                     //调用判断输入的字符串是否含有系统定义的特殊字符或字符串的方法
-                    flag = StringUtil.foundSqlInjection(responseURI);
+                    flag = StringUtil.foundSqlInjection(responseURI, sqlkey);
             }
             if (flag) {
                 request.setAttribute("msg", "您提交的数据中有非法字符！");
