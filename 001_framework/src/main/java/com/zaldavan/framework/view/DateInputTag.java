@@ -90,19 +90,24 @@ public class DateInputTag extends TagSupport
 	private void writeDateInput(JspWriter out) throws IOException
 	{
 		boolean emptySelected = false;
+		// Locals, not the attributes, take the defaults, so a handler the container reuses starts
+		// again from its attributes.
+		Date date = value;
+		int start = startYear;
+		int end = endYear;
 		
 		// With no value, the current date fills the hidden field and the selects. If empty is also
 		// set, the blank options are marked selected instead.
-		if (value == null)
+		if (date == null)
 		{
 			if (empty)
 				emptySelected = true;
 				
-			value = new Date();
+			date = new Date();
 		}
 			
 		Calendar cal = Calendar.getInstance();
-		cal.setTime(value);
+		cal.setTime(date);
 		
 		int year 	= cal.get(Calendar.YEAR);
 		// Calendar.MONTH counts from 0, so adding 1 gives 1 to 12.
@@ -140,14 +145,14 @@ public class DateInputTag extends TagSupport
 											.toString());
 		
 		//1.2 年选项
-		if (startYear < 1900)
-			startYear = year - 20;
+		if (start < 1900)
+			start = year - 20;
 		
 		// A start year below 1900, including the default 0, has already become 20 years before the
 		// value's year. An end year below both the start and the value's year becomes the value's
 		// year. With the defaults this gives 21 options.
-		if (endYear < startYear && endYear < year)
-			endYear = year;
+		if (end < start && end < year)
+			end = year;
 		
 		// The blank option has value 0 and is selected only when no value was given.
 		if (empty)
@@ -161,7 +166,7 @@ public class DateInputTag extends TagSupport
 			
 		// The value's year is marked selected unless the blank option is. If the year falls
 		// outside the range, no option is marked.
-		for(int i = startYear; i <= endYear; i++)
+		for(int i = start; i <= end; i++)
 		{
 			out.println(new StringBuffer("\t<option value=")
 												.append(i)

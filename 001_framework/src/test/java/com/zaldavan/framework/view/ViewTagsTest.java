@@ -106,8 +106,12 @@ public class ViewTagsTest {
         assertTrue(html.contains("<option value=02 SELECTED>02</option>"));
         assertTrue(html.contains("<option value=09 SELECTED>09</option>"));
 
-        tag.release();
+        tag = new DateInputTag();
+        tag.setPageContext(pageContext);
+        set(tag, "name", "birth");
         set(tag, "empty", Boolean.TRUE);
+        tag.doStartTag();
+        output();
         tag.doStartTag();
         html = output();
         int year = Calendar.getInstance().get(Calendar.YEAR);
