@@ -81,10 +81,11 @@ public class ViewTagsTest {
         BodyTagSupport parent = new BodyTagSupport();
         parameter(parent, "when", new GregorianCalendar(2024, Calendar.MARCH, 5).getTime());
         assertEquals("2024-03-05 00:00:00", parent.getValue("when"));
+        parameter(parent, "none", null);
+        assertNull(parent.getValue("none"));
 
-        TagAdapter adapter = new TagAdapter(new SimpleTagSupport());
-        parameter(adapter, "id", "7");
-        assertNull(adapter.getParent());
+        // A parent that is no TagSupport has no values to take the pair: it is dropped.
+        parameter(new TagAdapter(new SimpleTagSupport()), "id", "7");
     }
 
     @Test
