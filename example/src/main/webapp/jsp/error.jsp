@@ -5,6 +5,8 @@
 <body>
 <p><%= request.getAttribute("msg") == null ? "" : request.getAttribute("msg") %></p>
 <html:errors/>
+<% Exception appException = (Exception) request.getAttribute("BaseAppException"); %>
+<p><%= appException == null ? "" : appException.getMessage() %></p>
 <p><a href="/index.jsp">Home</a></p>
 </body>
 </html>
