@@ -98,9 +98,10 @@ public final class QueryStringUtil
         {
             return url;
         }
-        // A match is any occurrence of remover followed by '='. Example: "a.do?x=1&page=2&y=3"
-        // with "page" gives "a.do?x=1&y=3".
-        int k = url.indexOf(new StringBuffer(remover).append("=").toString());
+        // A match is remover followed by '=' at the start of the url or after '?' or '&', so
+        // "homepage=" is no match for "page". Example: "a.do?x=1&page=2&y=3" with "page" gives
+        // "a.do?x=1&y=3".
+        int k = indexOfParameter(url, remover);
         while (k >= 0)
         {
             StringBuffer sb = new StringBuffer(url.substring(0, k));
@@ -117,9 +118,20 @@ public final class QueryStringUtil
             {
                 url = url.substring(0, url.length() - 1);
             }
-            k = url.indexOf(new StringBuffer(remover).append("=").toString());
+            k = indexOfParameter(url, remover);
         }
         return url;
+    }
+
+    private static int indexOfParameter(String url, String remover)
+    {
+        String pair = new StringBuffer(remover).append("=").toString();
+        int k = url.indexOf(pair);
+        while (k > 0 && url.charAt(k - 1) != '?' && url.charAt(k - 1) != '&')
+        {
+            k = url.indexOf(pair, k + 1);
+        }
+        return k;
     }
     /**
      * Adds name=value to the url. Both are appended unencoded, and a blank value becomes empty.

@@ -45,6 +45,7 @@ public class ActionForwardAndQueryStringTest {
 
         assertEquals("a.do?x=1&y=3", QueryStringUtil.getUrl("a.do?x=1&page=2&y=3", "page"));
         assertEquals("a.do?x=1", QueryStringUtil.getUrl("a.do?x=1&page=2", "page"));
+        assertEquals("a.do?homepage=x&y=3", QueryStringUtil.getUrl("a.do?homepage=x&page=2&y=3", "page"));
         assertEquals("a.do?n=v", QueryStringUtil.getURL("a.do", "n", "v"));
         assertEquals("a.do?x=1&n=v", QueryStringUtil.getURL("a.do?x=1", "n", "v"));
     }

@@ -33,7 +33,8 @@ public class SqlInjection implements Filter {
                          FilterChain chain) throws IOException, ServletException {
         HttpServletRequest request = (HttpServletRequest)servletRequest;
         HttpServletResponse response = (HttpServletResponse)servletResponse;
-        String url = request.getRequestURI();
+        // A path parameter such as ;jsessionid=... is left out, so that it does not hide the suffix.
+        String url = request.getRequestURI().split(";")[0];
         // All other URIs pass through unchecked.
         if(url.endsWith(".shtml") || url.endsWith(".jsp")){
                 //定义Stringbuffer存储URL
@@ -47,8 +48,8 @@ public class SqlInjection implements Filter {
                 while(e.hasMoreElements()){
          //获取传参的键值对儿分别为name和value
                 paramName=(String)e.nextElement();
-                // Only the first value of a repeated parameter goes into the checked string.
-                paramValue=(String)request.getParameter(paramName);
+                // Every value of a repeated parameter goes into the checked string, as name=a&name=b.
+                paramValue=String.join("&"+paramName+"=", request.getParameterValues(paramName));
        //放入Stringbuffer，形成如name=aaa&pword=bbb的数据
                 if (i==0){
                     //第一个参数前不拼接&

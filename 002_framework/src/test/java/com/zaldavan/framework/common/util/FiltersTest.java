@@ -15,7 +15,7 @@ public class FiltersTest {
     private MockHttpServletResponse response;
     private MockFilterChain chain;
 
-    private void run(Filter filter, String uri, String value) throws Exception {
+    private void run(Filter filter, String uri, String... value) throws Exception {
         request = new MockHttpServletRequest("GET", uri);
         request.setServletPath(uri);
         request.addParameter("name", value);
@@ -48,6 +48,11 @@ public class FiltersTest {
         assertEquals("/jsp/error.jsp", response.getForwardedUrl());
         assertNotNull(request.getAttribute("msg"));
         assertNull(chain.getRequest());
+
+        run(filter, "/list.jsp", "tom", "drop");
+        assertEquals("/jsp/error.jsp", response.getForwardedUrl());
+        run(filter, "/list.jsp;jsessionid=1", "drop");
+        assertEquals("/jsp/error.jsp", response.getForwardedUrl());
 
         run(filter, "/list.jsp", "tom");
         assertNull(response.getForwardedUrl());
