@@ -13,8 +13,6 @@ public class TabbedPaneItemTag extends BodyTagSupport {
 	private String link;
 	private String title;
 	private boolean selected = false;
-	@SuppressWarnings("unchecked")
-	static Class tabbedPaneTagClass;
 
 	public void setLink(String link) {
 		this.link = link;
@@ -33,21 +31,7 @@ public class TabbedPaneItemTag extends BodyTagSupport {
 	}
 
 	public int doEndTag() throws JspException {
-		@SuppressWarnings("unchecked")
-		Class c = tabbedPaneTagClass;
-		
-		// The class lookup runs once and is then cached in the static field.
-		if (c == null) {
-			try {
-				c = Class.forName("com.zaldavan.framework.view.TabbedPaneTag");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			
-			tabbedPaneTagClass = c;
-		}
-		
-		TabbedPaneTag tp = (TabbedPaneTag) findAncestorWithClass(this, c);
+		TabbedPaneTag tp = (TabbedPaneTag) findAncestorWithClass(this, TabbedPaneTag.class);
 		
 		String str = null;
 		BodyContent body = getBodyContent();

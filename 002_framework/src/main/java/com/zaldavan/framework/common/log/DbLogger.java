@@ -2,7 +2,6 @@ package com.zaldavan.framework.common.log;
 
 public class DbLogger {
     private static LogManager _log;
-    static Class loggerClass;
 
     //类加载时初始化日志
     static {
@@ -10,18 +9,9 @@ public class DbLogger {
     }
 
     private static void init() {
-        // loggerClass is set only here. The class is looked up by its own name, and failure aborts
-        // class initialization as an Error.
-        if(loggerClass == null){
-            try {
-                loggerClass = Class.forName("com.zaldavan.framework.common.log.DbLogger");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-        }
         // The logger is named after this class's full name, not a fixed name like "biz" or
         // "system".
-        _log = new LogManager(loggerClass);
+        _log = new LogManager(DbLogger.class);
     }
 
     public synchronized static void doLog(String text) {
