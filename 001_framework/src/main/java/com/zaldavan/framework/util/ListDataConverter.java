@@ -45,8 +45,7 @@ public class ListDataConverter
             // objs[0] and objs[1] are filled and the rest stay null.
             for (int i = 0; i < count && (i + index < source.getSize()); i++)
             {
-                Object o = converter.convert(source.getData(i + index));
-                objs[i] = o;
+                objs[i] = converter.convert(source.getData(i + index));
             }
         }
         return new ListSegment(objs,index,source.getSize());

@@ -28,7 +28,6 @@ public class ListDataIterator implements Iterator
         if(data == null) return false;
         // The size is read on every call, so a shrinking source ends the walk early.
         int size = data.getSize();
-        if( data == null) return false;
 
         if (size <=0) return false;
 

@@ -70,20 +70,18 @@ public final class QueryStringUtil
         catch (UnsupportedEncodingException ex)
         {
         }
-        String result = rc.toString();
-        return result;
+        return rc.toString();
     }
 
     public static String getURL(PageContext pageContext)
     {
         HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
         // The request URI excludes the query string.
-        String sb = request.getRequestURI();
-        if (sb == null)
+        String url = request.getRequestURI();
+        if (url == null)
         {
             return null;
         }
-        String url = sb.toString();
         return url;
     }
 

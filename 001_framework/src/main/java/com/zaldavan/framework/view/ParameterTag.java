@@ -23,16 +23,13 @@ public class ParameterTag extends TagSupport {
 	 * @return 是否取标签体
 	 */
 	public int doStartTag() throws JspException {
-		String _name = name;
-		String _value = value;
-
 		Tag tag = getParent();
 
 		// The pair is dropped silently when there is no TagSupport parent or when either the name
 		// or the value is null.
 		if (tag != null && tag instanceof TagSupport) {
-			if (_name != null && _value != null) {
-				((TagSupport) tag).setValue(_name, _value);
+			if (name != null && value != null) {
+				((TagSupport) tag).setValue(name, value);
 			}
 		}
 

@@ -30,8 +30,7 @@ public class BaseAppException extends Exception {
     }
 
     public String toString() {
-        String s = getClass().getName();
-        return s + ": " + exceptionMessage;
+        return getClass().getName() + ": " + exceptionMessage;
     }
 
     public String getMessage() {

@@ -9,7 +9,6 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.chain.Command;
 import org.apache.commons.chain.Context;
 import org.apache.struts.action.ActionServlet;
-import org.apache.struts.chain.contexts.ActionContext;
 import org.apache.struts.chain.contexts.ServletActionContext;
 import org.apache.struts.util.RequestUtils;
 
@@ -20,10 +19,10 @@ import org.apache.struts.util.RequestUtils;
 public class CheckUser implements Command {
 
     public boolean execute(Context ctx) throws Exception {
-    	ActionContext context=(ActionContext)ctx;
-        HttpServletRequest request = ((ServletActionContext)ctx).getRequest();
-        HttpServletResponse response = ((ServletActionContext)ctx).getResponse();
-        ActionServlet servlet = ((ServletActionContext)ctx).getActionServlet();
+    	ServletActionContext context=(ServletActionContext)ctx;
+        HttpServletRequest request = context.getRequest();
+        HttpServletResponse response = context.getResponse();
+        ActionServlet servlet = context.getActionServlet();
 
         String servletMapping = RequestUtils.getServletMapping(servlet);
 

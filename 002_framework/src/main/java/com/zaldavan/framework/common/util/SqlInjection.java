@@ -63,13 +63,13 @@ public class SqlInjection implements Filter {
                 i++;
             }
                 boolean flag = false;
-                String responseURI = sb.toString();
+                String paramString = sb.toString();
                 // The check always sees lowercase text.
-                responseURI = responseURI.toLowerCase(); //转换为小写
+                paramString = paramString.toLowerCase(); //转换为小写
                 // When there are no parameters the check is skipped and the request continues.
-                if(!"".equals(responseURI)){
+                if(!"".equals(paramString)){
                     //调用判断输入的字符串是否含有系统定义的特殊字符或字符串的方法
-                    flag = StringUtil.foundSqlInjection(responseURI, sqlkey);
+                    flag = StringUtil.foundSqlInjection(paramString, sqlkey);
             }
             if (flag) {
                 request.setAttribute("msg", "您提交的数据中有非法字符！");
