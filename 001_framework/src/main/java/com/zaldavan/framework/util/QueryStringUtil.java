@@ -77,12 +77,7 @@ public final class QueryStringUtil
     {
         HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
         // The request URI excludes the query string.
-        String url = request.getRequestURI();
-        if (url == null)
-        {
-            return null;
-        }
-        return url;
+        return request.getRequestURI();
     }
 
     // Removes every "remover=..." parameter from the url and trims trailing '&'.
